@@ -1,0 +1,332 @@
+package com.welledor.ng;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.sa90.materialarcmenu.ArcMenu;
+
+public class website1 extends AppCompatActivity {
+    ArcMenu arcMenuAndroid;
+    final Context context = this;
+    private WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.web1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView.setWebViewClient(new MyWebViewClient());
+        // The start page is a bundled asset, so it loads even without a network connection.
+        String url = "file:///android_asset/ANKARA/website1.html";
+        this.webView.loadUrl(url);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        findViewById(R.id.fab_videos).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(website1.this.getApplicationContext(), VideoTutorial.class);
+                website1.this.startActivity(intent);
+                website1.this.slideOutTransition();
+                website1.this.finish();
+            }
+        });
+        findViewById(R.id.fab_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("text/plain");
+                share.putExtra("android.intent.extra.SUBJECT", "Ankara Tutorials App for Android ");
+                share.putExtra("android.intent.extra.TEXT", "Get Ankara Tutorials App on Google Play Store. Learn Ankara Bags,Shoes and Accessories making with ease! - https://play.google.com/store/apps/details?id=com.welledor.ng");
+                // The chooser is shown on every share, even if the user has set a default app.
+                website1.this.startActivity(Intent.createChooser(share, "Share with friends"));
+            }
+        });
+        findViewById(R.id.fab_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Dialog dialog = new Dialog(website1.this);
+                website1.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=Example Apps Studio")));
+                dialog.dismiss();
+            }
+        });
+        final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+        // The background starts fully transparent and is only dimmed while the menu is expanded.
+        frameLayout.getBackground().setAlpha(0);
+        final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
+        // Dim the background while the menu is open; a touch on it closes the menu
+        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
+            @Override
+            public void onMenuExpanded() {
+                // 240 out of 255 gives a nearly opaque dim.
+                frameLayout.getBackground().setAlpha(240);
+                frameLayout.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        fabMenu.collapse();
+                        // Returning true consumes every touch on the dimmed layer, so content
+                        // underneath cannot be touched while the menu is open.
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public void onMenuCollapsed() {
+                frameLayout.getBackground().setAlpha(0);
+                // The listener is removed so touches reach the content again once the menu is
+                // closed.
+                frameLayout.setOnTouchListener(null);
+            }
+        });
+        WebView webView = new WebView(this.context);
+        // 5242880 bytes = 5 × 1024 × 1024, a 5 MiB cache limit.
+        webView.getSettings().setAppCacheMaxSize(5242880L);
+        webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(1);
+    }
+
+    /**
+     * overridePendingTransition only affects a transition when it is called right after
+     * startActivity or finish.
+     */
+    protected void slideInTransition() {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.fade_back);
+    }
+
+    protected void slideOutTransition() {
+        overridePendingTransition(R.anim.fade_forward, R.anim.slide_out_right);
+    }
+
+    /**
+     * This is an inner class, so it can reach the enclosing activity's WebView and start
+     * activities from it.
+     */
+    public class MyWebViewClient extends WebViewClient {
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // Replace the default error page with a blank one
+            String customErrorPageHtml = "<html><body bgcolor='#FFFFFF'></body></html>";
+            // The blank page is loaded first so the WebView's built-in error page never stays on
+            // screen behind the dialog.
+            view.loadData(customErrorPageHtml, "text/html", null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(website1.this);
+            builder.setIcon(R.drawable.connect);
+            // The dialog is not cancelable, so back or an outside tap cannot dismiss it and the
+            // user must pick RECONNECT or CLOSE.
+            builder.setCancelable(false);
+            builder.setTitle("CONNECTION ERROR");
+            builder.setMessage("You have no internet connection");
+            builder.setNegativeButton("RECONNECT", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    // Reconnecting starts a fresh instance of this activity and finishes the
+                    // current one, so the start page loads again from the beginning.
+                    Intent intent = new Intent(website1.this.getApplicationContext(), website1.class);
+                    website1.this.startActivity(intent);
+                    website1.this.finish();
+                    // The application context is used so the toast still shows after this activity
+                    // has finished.
+                    Toast.makeText(website1.this.getApplicationContext(), "Requires network connection", 1).show();
+                }
+            });
+            builder.setPositiveButton("CLOSE", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(website1.this.getApplicationContext(), MainActivity.class);
+                    website1.this.startActivity(intent);
+                    website1.this.slideOutTransition();
+                    website1.this.finish();
+                }
+            });
+            builder.show();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The video URL starts VideoTutorial and finishes this activity, but it still falls
+            // through to the loadUrl below, because the checks are separate ifs and not an else-if
+            // chain.
+            if (url.equals("http://studio.example/ANKARA/VIDEOS")) {
+                Intent intent = new Intent(website1.this.getApplicationContext(), VideoTutorial.class);
+                website1.this.startActivity(intent);
+                website1.this.slideInTransition();
+                website1.this.finish();
+            }
+            if (url.equals("http://studio.example/AnkaraTutorials/website1.html")) {
+                // A Toast duration of 1 is Toast.LENGTH_LONG. Only the listed tutorial pages get
+                // the loading notice.
+                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+            }
+            if (url.equals("http://studio.example/AnkaraTutorials/website1i.html")) {
+                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+            }
+            if (url.equals("http://studio.example/AnkaraTutorials/website1ii.html")) {
+                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+            }
+            if (url.equals("http://studio.example/AnkaraTutorials/website1iii.html")) {
+                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+            }
+            website1.this.webView.loadUrl(url);
+            return true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Page history is used up before leaving. Once it is empty, back opens MainActivity and
+        // does not just close this screen.
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
+            slideOutTransition();
+            return;
+        }
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+        slideInTransition();
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The ids are checked independently, and the result always comes from super, whichever
+        // item matched.
+        if (id == R.id.action_about) {
+            About();
+        }
+        if (id == R.id.action_home) {
+            Home();
+        }
+        if (id == R.id.action_rate) {
+            Rate();
+        }
+        if (id == R.id.action_exit) {
+            Exit();
+        }
+        if (id == R.id.action_policy) {
+            Policy();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void Home() {
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+        slideOutTransition();
+        finish();
+    }
+
+    public void Policy() {
+        Intent intent = new Intent(getApplicationContext(), policy.class);
+        startActivity(intent);
+        slideOutTransition();
+        finish();
+    }
+
+    public void About() {
+        Dialog d = new Dialog(this);
+        d.setContentView(R.layout.about);
+        d.setTitle("About");
+        d.show();
+    }
+
+    public void Rate() {
+        Dialog dialog = new Dialog(this);
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+        dialog.dismiss();
+    }
+
+    public void Exit() {
+        final Dialog dialog = new Dialog(this);
+        dialog.setTitle("If you love this App!");
+        LinearLayout ll = new LinearLayout(this);
+        // An orientation of 1 is LinearLayout.VERTICAL, so the button row, text and Exit button
+        // stack top to bottom.
+        ll.setOrientation(1);
+        TableLayout tl = new TableLayout(this);
+        TableRow tr1 = new TableRow(this);
+        Button b1 = new Button(this);
+        b1.setText("Rate 5 Star");
+        b1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                website1.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+                dialog.dismiss();
+            }
+        });
+        tr1.addView(b1);
+        Button b2 = new Button(this);
+        b2.setText("Check Update");
+        b2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                website1.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+                dialog.dismiss();
+            }
+        });
+        tr1.addView(b2);
+        Button b3 = new Button(this);
+        b3.setText("Contact Us");
+        b3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                website1.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.studio.example")));
+                dialog.dismiss();
+            }
+        });
+        tr1.addView(b3);
+        tl.addView(tr1);
+        ll.addView(tl);
+        TextView tv = new TextView(this);
+        tv.setText("This App was developed by Example Apps Studio.For those using this app, Thanks for your support");
+        tv.setPadding(4, 0, 4, 10);
+        ll.addView(tv);
+        Button b7 = new Button(this);
+        b7.setText("Exit");
+        b7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Exit finishes only this activity and not the whole app.
+                website1.this.finish();
+            }
+        });
+        ll.addView(b7);
+        dialog.setContentView(ll);
+        dialog.show();
+    }
+}
