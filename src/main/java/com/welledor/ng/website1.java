@@ -102,7 +102,7 @@ public class website1 extends AppCompatActivity {
                 frameLayout.setOnTouchListener(null);
             }
         });
-        WebView webView = new WebView(this.context);
+        WebView webView = this.webView;
         // 5242880 bytes = 5 × 1024 × 1024, a 5 MiB cache limit.
         webView.getSettings().setAppCacheMaxSize(5242880L);
         webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
@@ -172,14 +172,13 @@ public class website1 extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // The video URL starts VideoTutorial and finishes this activity, but it still falls
-            // through to the loadUrl below, because the checks are separate ifs and not an else-if
-            // chain.
+            // The video URL starts VideoTutorial and finishes this activity without loading it here.
             if (url.equals("http://studio.example/ANKARA/VIDEOS")) {
                 Intent intent = new Intent(website1.this.getApplicationContext(), VideoTutorial.class);
                 website1.this.startActivity(intent);
                 website1.this.slideInTransition();
                 website1.this.finish();
+                return true;
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website1.html")) {
                 // A Toast duration of 1 is Toast.LENGTH_LONG. Only the listed tutorial pages get
@@ -322,6 +321,7 @@ public class website1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Exit finishes only this activity and not the whole app.
+                dialog.dismiss();
                 website1.this.finish();
             }
         });

@@ -45,8 +45,8 @@ public class website3 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         this.webView = (WebView) findViewById(R.id.webView1);
         this.webView.setWebViewClient(new MyWebViewClient());
-        // The start page is remote, so starting this screen offline goes straight to the
-        // connection error dialog.
+        // The start page is remote, so starting this screen offline with no cached copy goes
+        // straight to the connection error dialog.
         String url = "http://studio.example/AnkaraTutorials/website3.html";
         this.webView.loadUrl(url);
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -106,7 +106,7 @@ public class website3 extends AppCompatActivity {
                 frameLayout.setOnTouchListener(null);
             }
         });
-        WebView webView = new WebView(this.context);
+        WebView webView = this.webView;
         // 5242880 bytes = 5 × 1024 × 1024, a 5 MiB cache limit.
         webView.getSettings().setAppCacheMaxSize(5242880L);
         webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
@@ -171,13 +171,13 @@ public class website3 extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // The video URL starts VideoTutorial and finishes this activity, but it still falls
-            // through to the loadUrl below, because each check is a separate if.
+            // The video URL starts VideoTutorial and finishes this activity without loading it here.
             if (url.equals("http://studio.example/ANKARA/VIDEOS")) {
                 Intent intent = new Intent(website3.this.getApplicationContext(), VideoTutorial.class);
                 website3.this.startActivity(intent);
                 website3.this.slideInTransition();
                 website3.this.finish();
+                return true;
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3.html")) {
                 // A Toast duration of 1 is Toast.LENGTH_LONG. Only the six listed tutorial pages
@@ -325,6 +325,7 @@ public class website3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Exit finishes only this activity and not the whole app.
+                dialog.dismiss();
                 website3.this.finish();
             }
         });
