@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -109,8 +110,8 @@ public class website1 extends AppCompatActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setCacheMode(-1);
-        webView.getSettings().setCacheMode(1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     }
 
     /**
@@ -155,7 +156,7 @@ public class website1 extends AppCompatActivity {
                     website1.this.finish();
                     // The application context is used so the toast still shows after this activity
                     // has finished.
-                    Toast.makeText(website1.this.getApplicationContext(), "Requires network connection", 1).show();
+                    Toast.makeText(website1.this.getApplicationContext(), "Requires network connection", Toast.LENGTH_LONG).show();
                 }
             });
             builder.setPositiveButton("CLOSE", new DialogInterface.OnClickListener() {
@@ -181,18 +182,17 @@ public class website1 extends AppCompatActivity {
                 return true;
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website1.html")) {
-                // A Toast duration of 1 is Toast.LENGTH_LONG. Only the listed tutorial pages get
-                // the loading notice.
-                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+                // Only the listed tutorial pages get the loading notice.
+                Toast.makeText(website1.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website1i.html")) {
-                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website1.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website1ii.html")) {
-                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website1.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website1iii.html")) {
-                Toast.makeText(website1.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website1.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             website1.this.webView.loadUrl(url);
             return true;
@@ -274,9 +274,8 @@ public class website1 extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("If you love this App!");
         LinearLayout ll = new LinearLayout(this);
-        // An orientation of 1 is LinearLayout.VERTICAL, so the button row, text and Exit button
-        // stack top to bottom.
-        ll.setOrientation(1);
+        // The button row, text and Exit button stack top to bottom.
+        ll.setOrientation(LinearLayout.VERTICAL);
         TableLayout tl = new TableLayout(this);
         TableRow tr1 = new TableRow(this);
         Button b1 = new Button(this);

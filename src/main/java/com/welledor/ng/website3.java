@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -113,8 +114,8 @@ public class website3 extends AppCompatActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setCacheMode(-1);
-        webView.getSettings().setCacheMode(1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     }
 
     /**
@@ -154,7 +155,7 @@ public class website3 extends AppCompatActivity {
                     website3.this.finish();
                     // The application context keeps the toast showing after this activity has
                     // finished.
-                    Toast.makeText(website3.this.getApplicationContext(), "Requires network connection", 1).show();
+                    Toast.makeText(website3.this.getApplicationContext(), "Requires network connection", Toast.LENGTH_LONG).show();
                 }
             });
             builder.setPositiveButton("CLOSE", new DialogInterface.OnClickListener() {
@@ -180,24 +181,23 @@ public class website3 extends AppCompatActivity {
                 return true;
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3.html")) {
-                // A Toast duration of 1 is Toast.LENGTH_LONG. Only the six listed tutorial pages
-                // get the loading notice.
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                // Only the six listed tutorial pages get the loading notice.
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3i.html")) {
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3ii.html")) {
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3iii.html")) {
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3iv.html")) {
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             if (url.equals("http://studio.example/AnkaraTutorials/website3v.html")) {
-                Toast.makeText(website3.this, "Please wait ...loading", 1).show();
+                Toast.makeText(website3.this, "Please wait ...loading", Toast.LENGTH_LONG).show();
             }
             website3.this.webView.loadUrl(url);
             return true;
@@ -278,9 +278,8 @@ public class website3 extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("If you love this App!");
         LinearLayout ll = new LinearLayout(this);
-        // An orientation of 1 is LinearLayout.VERTICAL, so the buttons, text and Exit button stack
-        // top to bottom.
-        ll.setOrientation(1);
+        // The buttons, text and Exit button stack top to bottom.
+        ll.setOrientation(LinearLayout.VERTICAL);
         TableLayout tl = new TableLayout(this);
         TableRow tr1 = new TableRow(this);
         Button b1 = new Button(this);
