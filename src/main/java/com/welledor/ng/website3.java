@@ -63,10 +63,10 @@ public class website3 extends AppCompatActivity {
         findViewById(R.id.fab_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.SUBJECT", "Ankara Tutorials App for Android ");
-                share.putExtra("android.intent.extra.TEXT", "Get Ankara Tutorials App on Google Play Store. Learn Ankara Bags,Shoes and Accessories making with ease! - https://play.google.com/store/apps/details?id=com.welledor.ng");
+                share.putExtra(Intent.EXTRA_SUBJECT, "Ankara Tutorials App for Android ");
+                share.putExtra(Intent.EXTRA_TEXT, "Get Ankara Tutorials App on Google Play Store. Learn Ankara Bags,Shoes and Accessories making with ease! - https://play.google.com/store/apps/details?id=com.welledor.ng");
                 // The chooser is shown on every share, even if the user has set a default app.
                 website3.this.startActivity(Intent.createChooser(share, "Share with friends"));
             }
@@ -75,7 +75,7 @@ public class website3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Dialog dialog = new Dialog(website3.this);
-                website3.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=Example Apps Studio")));
+                website3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=Example Apps Studio")));
                 dialog.dismiss();
             }
         });
@@ -270,7 +270,7 @@ public class website3 extends AppCompatActivity {
 
     public void Rate() {
         Dialog dialog = new Dialog(this);
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
         dialog.dismiss();
     }
 
@@ -287,7 +287,7 @@ public class website3 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                website3.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+                website3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
                 dialog.dismiss();
             }
         });
@@ -297,7 +297,7 @@ public class website3 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                website3.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
+                website3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welledor.ng")));
                 dialog.dismiss();
             }
         });
@@ -307,7 +307,7 @@ public class website3 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                website3.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.studio.example")));
+                website3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.studio.example")));
                 dialog.dismiss();
             }
         });
