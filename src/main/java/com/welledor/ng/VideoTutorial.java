@@ -11,7 +11,7 @@ public class VideoTutorial extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video);
-        WebView webView = (WebView) findViewById(R.id.videoView);
+        WebView webView = findViewById(R.id.videoView);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://studio.example/ANKARA/VIDEOS");
