@@ -103,7 +103,6 @@ public class website1 extends AppCompatActivity {
                 frameLayout.setOnTouchListener(null);
             }
         });
-        WebView webView = this.webView;
         // 5242880 bytes = 5 × 1024 × 1024, a 5 MiB cache limit.
         webView.getSettings().setAppCacheMaxSize(5242880L);
         webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
