@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 2 to 9 of the tutorial screens, run on website1 and on website3. */
+/** The tutorial screens' work, run on website1 and on website3. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class TutorialScreenTest {
     private static final String PAGES = "http://studio.example/AnkaraTutorials/";
